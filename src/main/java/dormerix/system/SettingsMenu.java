@@ -1,0 +1,201 @@
+package dormerix.system;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import dormerix.core.Game;
+import dormerix.core.TextLoader;
+import dormerix.menu.CreditsScreen;
+import dormerix.menu.HelpMenu;
+import dormerix.menu.LevelProgress;
+import dormerix.menu.MainMenu;
+import dormerix.menu.Menu;
+import dormerix.menu.PauseMenu;
+import dormerix.menu.ResetScreen;
+import dormerix.screens.ScreenManager;
+
+public final class SettingsMenu extends Menu {
+
+    private static int ITEM_SOUND = 0;
+    private static int ITEM_HELP = 1;
+    private static int ITEM_CREDITS = 2;
+    private static int ITEM_RESET = 3;
+    public static boolean soundEnabled = false;
+    public static int languageIndex = 0;
+    private static String configText = new String();
+
+    static {
+        String[] languageKeys = new String[]{"TID_ENGLISH",
+            "TID_GERMAN",
+            "TID_SPANISH",
+            "TID_ITALIAN",
+            "TID_FRENCH",
+            "TID_PORTUGUESE",
+            "TID_BRASIL"};
+    }
+
+    public SettingsMenu() {
+        showTitle = true;
+        showButtons = true;
+        setTitle(Game.texts.getText(languageIndex, "TID_SETTINGS"));
+
+        refreshMenu();
+
+        if (Game.hasPointerEvents) {
+            setButtons(null, null, ImageAssets.backButton, ImageAssets.backButtonSelected);
+        } else {
+            setButtons(ImageAssets.okButton, ImageAssets.okButtonSelected,
+                    ImageAssets.backButton, ImageAssets.backButtonSelected);
+        }
+    }
+
+    public static void reloadTexts() {
+        int previousLanguage = languageIndex;
+        if (previousLanguage != languageIndex) {
+            Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
+        }
+    }
+
+    public static boolean loadSettings() {
+        // check if configuration can be loaded
+        DataStore store = DataStore.openForReading("Configuration");
+        DataInputStream steam = null;
+        try {
+            if ((steam = store.getInputStream()) != null && steam.available() > 0) {
+                steam.readBoolean();
+
+                SoundConfig.soundMode = steam.readInt();
+
+                configText = steam.readUTF();
+                LevelProgress.read(steam);
+
+                Game.levelIndex = steam.readInt();
+                Game.stageIndex = steam.readInt();
+            }
+
+            store.close();
+        } catch (Exception exception) {
+            return false;
+        }
+        return true;
+    }
+
+    public static void saveSettings() {
+        DataStore store = DataStore.openForWriting("Configuration");
+        DataOutputStream steam = null;
+        try {
+            steam = store.getOutputStream();
+            steam.writeBoolean(soundEnabled);
+
+            steam.writeInt(SoundConfig.soundMode);
+
+            steam.writeUTF(configText);
+
+            LevelProgress.write(steam);
+
+            steam.writeInt(Game.levelIndex);
+            steam.writeInt(Game.stageIndex);
+
+            store.close();
+        } catch (IOException exception) {
+            return;
+        }
+    }
+
+    private void refreshMenu() {
+        clearItems();
+
+        if (languageIndex != TextLoader.language) {
+            Game.texts = TextLoader.load("/gameTexts.EEE", languageIndex);
+            setTitle(Game.texts.getText(languageIndex, "TID_SETTINGS"));
+
+            setButtons(ImageAssets.okButton, ImageAssets.okButtonSelected,
+                    ImageAssets.backButton, ImageAssets.backButtonSelected);
+        }
+
+        if (Game.soundManager.isSoundEnabled()) {
+            if (SoundConfig.soundMode == SoundConfig.MODE_LOW) {
+                addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_ON"));
+            } else if (SoundConfig.soundMode == SoundConfig.MODE_MEDIUM) {
+                addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_ON"));
+            } else if (SoundConfig.soundMode == SoundConfig.MODE_HIGH) {
+                addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_ON"));
+            }
+        } else {
+            addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_SOUND_OFF"));
+        }
+
+        addItem(Game.texts.getText(languageIndex, "TID_HELP_TITLE_ANDRO_LOW"));
+
+        addItem(Game.texts.getText(languageIndex, "TID_CREDITS_TITLE"));
+
+        if (Game.state != 4) {
+            addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_RESETAPP_DATA"));
+        }
+    }
+
+    public final void selectItem(int item) {
+        if (item == ITEM_SOUND) {
+            boolean previousStatus;
+            previousStatus = Game.soundManager.isSoundEnabled();
+
+            Game.soundManager.sendKey(19);
+
+            if (Game.soundManager.isSoundEnabled()) {
+                soundEnabled = true;
+                if (!previousStatus) {
+                    if (Game.isMainMenu()) {
+                        Game.soundManager.playMusic("/mainmenu.mid");
+                    } else {
+                        Game.soundManager.playMusic("/galaxy_3.mid");
+                    }
+                }
+            } else {
+                soundEnabled = false;
+            }
+        } else if (item == ITEM_RESET) {
+            ScreenManager.setScreen(new ResetScreen());
+            return;
+        } else if (item == ITEM_CREDITS) {
+            ScreenManager.setScreen(new CreditsScreen(true, 0, false, this));
+        } else if (item == ITEM_HELP) {
+            ScreenManager.setScreen(new HelpMenu());
+        }
+
+        if (languageIndex < 0) {
+            languageIndex = Game.texts.count() - 1;
+        }
+
+        if (languageIndex >= Game.texts.count()) {
+            languageIndex = 0;
+        }
+
+        refreshMenu();
+    }
+
+    public final boolean openMainScreen() {
+        if (Game.state != 3) {
+            ScreenManager.setScreen(new MainMenu());
+        } else {
+            ScreenManager.setScreen(new PauseMenu());
+        }
+
+        return true;
+    }
+
+    public final boolean onBack() {
+        selectItem(backItem);
+        return true;
+    }
+
+    public final boolean onItem(int item, boolean isImage) {
+        if (isImage) {
+            return super.onItem(item, isImage);
+        }
+
+        // text items are numbered from 1000
+        selectItem(item - 1000);
+        return true;
+    }
+}
