@@ -63,7 +63,7 @@ public final class BallField {
       this.ballPositions[9].x = 240.0F;
       this.ballPositions[5].x = 240.0F;
       ballsLeft = 10;
-      Game.scoreView.y = 240.0F;
+      Game.scoreView.x = 240.0F;
    }
 
    public final void update(int delta) {

@@ -1,10 +1,9 @@
 package dormerix.entity;
 
-import dormerix.core.Engine;
 import dormerix.core.MathUtil;
 import dormerix.core.Trig;
 import dormerix.graphics.ImageLoader;
-import dormerix.menu.MenuScreen;
+import dormerix.menu.MainMenu;
 import dormerix.menu.ScoreboardScreen;
 import dormerix.ui.ScreenManager;
 
@@ -35,8 +34,8 @@ public final class Game {
       landscape = false;
 
       try {
-         float scaleX = (float)Engine.screenWidth / 480.0F;
-         float scaleY = (float)Engine.screenHeight / 800.0F;
+         float scaleX = (float)dormerix.core.Game.screenWidth / 480.0F;
+         float scaleY = (float)dormerix.core.Game.screenHeight / 800.0F;
          if (scaleX < scaleY) {
             uiScale = scaleX;
          } else {
@@ -44,11 +43,11 @@ public final class Game {
          }
 
          uiScale = 0.85F;
-         Playfield.offsetX = ((float)Engine.screenWidth - uiScale * 480.0F) / 2.0F;
-         Playfield.offsetY = ((float)Engine.screenHeight - uiScale * 800.0F) / 2.0F;
+         Playfield.offsetX = ((float)dormerix.core.Game.screenWidth - uiScale * 480.0F) / 2.0F;
+         Playfield.offsetY = ((float)dormerix.core.Game.screenHeight - uiScale * 800.0F) / 2.0F;
          if (landscape) {
-            Playfield.offsetX = ((float)Engine.screenWidth - uiScale * 800.0F) / 2.0F;
-            Playfield.offsetY = ((float)Engine.screenHeight - uiScale * 480.0F) / 2.0F;
+            Playfield.offsetX = ((float)dormerix.core.Game.screenWidth - uiScale * 800.0F) / 2.0F;
+            Playfield.offsetY = ((float)dormerix.core.Game.screenHeight - uiScale * 480.0F) / 2.0F;
          }
 
       } catch (Exception e) {
@@ -71,17 +70,17 @@ public final class Game {
       Playfield.borders[0] = ImageLoader.loadImage("/gameplay/border" + worldIndex + "_left.png");
       Playfield.borders[1] = ImageLoader.loadImage("/gameplay/border" + worldIndex + "_right.png");
       Playfield.borders[2] = ImageLoader.loadImage("/gameplay/border" + worldIndex + "_top.png");
-      if ((bonusOne = ((GameScreen)Engine.currentScreen).level.findSprite(1)) != null) {
+      if ((bonusOne = ((GameScreen)dormerix.core.Game.currentScreen).level.findSprite(1)) != null) {
          bonusOne.loop = 0;
          bonusOne.pauseTimer = -1;
       }
 
-      if ((bonusTwo = ((GameScreen)Engine.currentScreen).level.findSprite(2)) != null) {
+      if ((bonusTwo = ((GameScreen)dormerix.core.Game.currentScreen).level.findSprite(2)) != null) {
          bonusTwo.loop = 0;
          bonusTwo.pauseTimer = -1;
       }
 
-      if ((bonusThree = ((GameScreen)Engine.currentScreen).level.findSprite(3)) != null) {
+      if ((bonusThree = ((GameScreen)dormerix.core.Game.currentScreen).level.findSprite(3)) != null) {
          bonusThree.visible = false;
       }
 
@@ -152,12 +151,12 @@ public final class Game {
             }
 
             if (GameEvents.menuRequested == 1) {
-               ScreenManager.show(new MenuScreen(1));
+               ScreenManager.show(new MainMenu());
                GameEvents.menuRequested = 0;
             }
 
             if (GameScreen.levelState == 1 && GameEvents.retryRequested == 1) {
-               ScreenManager.show(new MenuScreen(2));
+               ScreenManager.show(new MainMenu());
                GameEvents.retryRequested = 0;
             }
 
@@ -166,7 +165,7 @@ public final class Game {
    }
 
    public static void render() {
-      if (Engine.isBusy()) {
+      if (dormerix.core.Game.isBusy()) {
          EffectManager.render();
       } else {
          Playfield.render();

@@ -9,7 +9,7 @@ public final class Level {
 	private static final int MAX_AGE = 100;
 	
 	// layers
-	private Chunk []layers = null;
+	private SpriteList []layers = null;
 	
 	// load level from stream
 	public final int load( DataInputStream stream ) throws IOException {
@@ -29,11 +29,11 @@ public final class Level {
 		ObjectDefRegistry.load( stream );
 		
 		// layers structure
-		layers = new Chunk[ 10 ];
-		layers[ 0 ] = new Chunk( );
+		layers = new SpriteList[ 10 ];
+		layers[ 0 ] = new SpriteList( );
 			
 		for ( int i = 0; i < 10; ++i ) {
-			layers[ i ] = new Chunk( );
+			layers[ i ] = new SpriteList( );
 			layers[ i ].load( stream );
 		}
 		
@@ -47,7 +47,7 @@ public final class Level {
 	// update a range of world layers
 	public final void tickRange( int start, int end ) {
 		for ( int i = start; i <= end; ++i ) {
-			layers[ i ].tickRange( 0, MAX_AGE );
+			layers[ i ].updateAll( );
 		}
 	}
 	
@@ -57,7 +57,7 @@ public final class Level {
 		for ( int i = 0; i < 10; ++i ) {
 			if ( layers != null ) {
 				if ( layers[ i ] != null ) {
-					Sprite sprite = layers[ i ].findSprite( type );
+					Sprite sprite = layers[ i ].findById( type );
 					if ( sprite != null ) {
 						return sprite;
 					}	

@@ -13,6 +13,10 @@ public final class GfxUtil {
       graphics = g;
    }
 
+   public static Graphics getGraphics() {
+      return graphics;
+   }
+
    public static void repaintGame() {
       ((GameView)Application.gameView).flushBuffer();
    }

@@ -11,7 +11,7 @@ public final class HelpMenu extends Menu {
 		addItem( Game.texts.getText( SettingsMenu.languageIndex, "TID_HELP_JAVA_HEADER_HOWTOPLAY" ) );
 		addItem( Game.texts.getText( SettingsMenu.languageIndex, "TID_HELP_JAVA_HEADER_CONTROLS" ) );
 		addItem( Game.texts.getText( SettingsMenu.languageIndex, "TID_HELP_JAVA_HEADER_GAME_MODES" ) );
-		if ( Game.isTouch ) {
+		if ( Game.hasPointerEvents ) {
 			setButtons( null, null, ImageAssets.backButton, ImageAssets.backButtonSelected );
 		}
 		else {
@@ -32,7 +32,7 @@ public final class HelpMenu extends Menu {
 				ScreenManager.setScreen( screen );
 				break;
 			case 1:
-				screen = new HelpTextScreen( true, 0, false, this, ( Game.isTouch ) ? "TID_HELP_JAVA_CONTROLS_TS" : "TID_HELP_JAVA_CONTROLS", "TID_HELP_JAVA_HEADER_CONTROLS" );
+				screen = new HelpTextScreen( true, 0, false, this, ( Game.hasPointerEvents ) ? "TID_HELP_JAVA_CONTROLS_TS" : "TID_HELP_JAVA_CONTROLS", "TID_HELP_JAVA_HEADER_CONTROLS" );
 				ScreenManager.setScreen( screen );
 				break;
 			case 2:

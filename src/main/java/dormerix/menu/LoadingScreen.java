@@ -38,7 +38,7 @@ public final class LoadingScreen extends BaseScreen {
 		transparent = false;
 
 		// disable music
-		Game.sound.stopMusic( );
+		Game.soundManager.stopMusic( );
 
 		// preprocessing and variables
 		startX = Game.screenWidth / 2 - ImageAssets.ballImages[ 0 ].getWidth( ) * 3;

@@ -16,7 +16,7 @@ public final class MainMenu extends Menu {
 		addItem( Game.texts.getText( SettingsMenu.languageIndex, "TID_SETTINGS" ) );
 		addItem( Game.texts.getText( SettingsMenu.languageIndex, "TID_QUIT" ) );
 
-		if ( Game.isTouch ) {
+		if ( Game.hasPointerEvents ) {
 			setButtons( null, null, null, null );
 		}
 		else {
@@ -39,7 +39,7 @@ public final class MainMenu extends Menu {
 		// resume
 		case 0:
 			dormerix.entity.Game.paused = false;
-			Game.sound.playMusic( "/galaxy_1.mid" );
+			Game.soundManager.playMusic( "/galaxy_1.mid" );
 			screen = parent;
 			ScreenManager.setScreen( screen );
 			break;

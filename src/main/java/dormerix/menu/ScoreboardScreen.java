@@ -36,8 +36,8 @@ public final class ScoreboardScreen extends BaseScreen {
 
 		// set board items
 		String results = "";
-		for ( int i = 0; i < HighScores.count; ++i ) {
-			results += Game.font.wrap( ( i + 1 ) + ". " + HighScores.scores[ i ] );
+		for ( int i = 0; i < HighScores.rowCount; ++i ) {
+			results += Game.font.wrap( ( i + 1 ) + ". " + HighScores.rowScores[ i ] );
 			results += '\u00ff';
 		}
 		canvas.board.setItems( results );
@@ -46,8 +46,8 @@ public final class ScoreboardScreen extends BaseScreen {
 		if ( dormerix.entity.Game.gameMode == 2 ) {
 			int best = 0;
 
-			for ( int i = 1; i < HighScores.count; ++i ) {
-				if ( HighScores.scores[ i ] > HighScores.scores[ best ] ) {
+			for ( int i = 1; i < HighScores.rowCount; ++i ) {
+				if ( HighScores.rowScores[ i ] > HighScores.rowScores[ best ] ) {
 					best = i;
 				}
 			}
@@ -61,10 +61,10 @@ public final class ScoreboardScreen extends BaseScreen {
 		}
 
 		// save the first score, and the others in mode 3
-		ScoreStore.add( HighScores.scores[ 0 ], "" );
+		ScoreStore.add( HighScores.rowScores[ 0 ], "" );
 		if ( dormerix.entity.Game.gameMode == 3 ) {
-			for ( int i = 1; i < HighScores.count; ++i ) {
-				ScoreStore.add( HighScores.scores[ i ], "" );
+			for ( int i = 1; i < HighScores.rowCount; ++i ) {
+				ScoreStore.add( HighScores.rowScores[ i ], "" );
 			}
 		}
 

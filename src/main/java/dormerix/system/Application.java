@@ -5,19 +5,18 @@ import javax.microedition.midlet.MIDlet;
 
 import dormerix.core.Game;
 import dormerix.core.Log;
-import dormerix.core.MainCanvas;
-import dormerix.screens.ScreenManager;
+import dormerix.ui.ScreenManager;
 import dormerix.graphics.GfxUtil;
 
 public class Application extends MIDlet implements Runnable {
 
     public static Application instance = null;
-    public static MainCanvas gameView = null;
+    public static GameView gameView = null;
 
     public Application() {
         Application.instance = this;
 
-        Application.gameView = new MainCanvas();
+        Application.gameView = new GameView();
 
         getPropertyOrDefault("MIDlet-Version", "1.0.0");
     }

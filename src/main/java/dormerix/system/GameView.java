@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.GameCanvas;
 
 import dormerix.core.Game;
-import dormerix.screens.ScreenManager;
+import dormerix.ui.ScreenManager;
 
 /**
  * Represents the main game's view and provides rough access to the graphics context.
@@ -99,6 +99,49 @@ public class GameView
         visible = false;
     }
     
+    /*
+     * A key: held flags, then the engine.
+     */
+    public void keyPressed(int keyCode) {
+        setHeld(keyCode, true);
+        Game.keyPressed(keyCode, actionOf(keyCode));
+    }
+
+    public void keyReleased(int keyCode) {
+        setHeld(keyCode, false);
+    }
+
+    /*
+     * A tap goes to the engine.
+     */
+    public void pointerPressed(int x, int y) {
+        Game.pointerPressed(x, y);
+    }
+
+    private void setHeld(int keyCode, boolean held) {
+        switch (actionOf(keyCode)) {
+            case LEFT:
+                leftHeld = held;
+                break;
+            case RIGHT:
+                rightHeld = held;
+                break;
+            case FIRE:
+                fireHeld = held;
+                break;
+            default:
+                actionHeld = held;
+        }
+    }
+
+    private int actionOf(int keyCode) {
+        try {
+            return super.getGameAction(keyCode);
+        } catch (IllegalArgumentException exception) {
+            return 0;
+        }
+    }
+
     /*
      * Returns the screen's height.
      */

@@ -11,9 +11,9 @@ import dormerix.menu.HelpMenu;
 import dormerix.menu.LevelProgress;
 import dormerix.menu.MainMenu;
 import dormerix.menu.Menu;
-import dormerix.menu.PauseMenu;
+import dormerix.menu.TitleMenu;
 import dormerix.menu.ResetScreen;
-import dormerix.screens.ScreenManager;
+import dormerix.ui.ScreenManager;
 
 public final class SettingsMenu extends Menu {
 
@@ -70,8 +70,8 @@ public final class SettingsMenu extends Menu {
                 configText = steam.readUTF();
                 LevelProgress.read(steam);
 
-                Game.levelIndex = steam.readInt();
-                Game.stageIndex = steam.readInt();
+                dormerix.entity.Game.worldIndex = steam.readInt();
+                dormerix.entity.Game.stageIndex = steam.readInt();
             }
 
             store.close();
@@ -94,8 +94,8 @@ public final class SettingsMenu extends Menu {
 
             LevelProgress.write(steam);
 
-            steam.writeInt(Game.levelIndex);
-            steam.writeInt(Game.stageIndex);
+            steam.writeInt(dormerix.entity.Game.worldIndex);
+            steam.writeInt(dormerix.entity.Game.stageIndex);
 
             store.close();
         } catch (IOException exception) {
@@ -174,18 +174,18 @@ public final class SettingsMenu extends Menu {
         refreshMenu();
     }
 
-    public final boolean openMainScreen() {
+    public final boolean onOk() {
         if (Game.state != 3) {
             ScreenManager.setScreen(new MainMenu());
         } else {
-            ScreenManager.setScreen(new PauseMenu());
+            ScreenManager.setScreen(new TitleMenu());
         }
 
         return true;
     }
 
     public final boolean onBack() {
-        selectItem(backItem);
+        selectItem(selectedIndex);
         return true;
     }
 
