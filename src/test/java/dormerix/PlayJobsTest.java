@@ -104,15 +104,22 @@ public class PlayJobsTest {
     }
 
     @Test
-    public void afterTheLastFrameTheScoreboardListsTotalsAndBackGoesToTitle() {
-        play(0);
+    public void afterTheLastFrameTheScoreboardShowsNoMoreBallsAndBackGoesToTitle() {
+        play(1);
         bowl(240, 130);
         while (!(screen() instanceof ScoreboardScreen)) {
-            gutter();
+            if (BallField.currentRow == 1) {
+                gutter();
+            }
+            sleep(10);
         }
-        int total = HighScores.rowScores[0];
-        assertTrue(total > 0);
-        assertEquals(total, ScoreStore.scores[0]);
+        int player = HighScores.rowScores[0];
+        int phone = HighScores.rowScores[1];
+        assertTrue(player > 0);
+        assertEquals(player, ScoreStore.scores[0]);
+        assertTrue(dormerix.entity.Game.scoreView.shots.isEmpty());
+        sleep(1500);
+        assertEquals(phone, HighScores.rowScores[1]);
 
         tapSecondButton();
         shows(TitleMenu.class);

@@ -204,6 +204,10 @@ public final class Game {
       return scoreView;
    }
 
+   public static BallField getBallField() {
+      return ballField;
+   }
+
    static {
       levelEnded = false;
       endOutcome = 0;

@@ -19,9 +19,9 @@ public final class ScoreView {
 		GameScreen.levelState = 0;
 	}
 
-	// throw a ball toward the target; none while one rolls or after the game
+	// throw a ball toward the target; none while one rolls or once the last frame is scored
 	public final void spawn( float targetX, float targetY ) {
-		if ( GameScreen.levelState == 1 || Game.levelEnded ) {
+		if ( GameScreen.levelState == 1 || Game.getBallField( ).getLevelResult( ) != 0 ) {
 			return;
 		}
 		shots.addElement( new Shot( x, y, targetX, targetY ) );
