@@ -20,7 +20,7 @@ public class MenuJobsTest {
 
     @Before
     public void startMidlet() {
-        start();
+        startNew();
     }
 
     @Test

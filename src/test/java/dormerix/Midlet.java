@@ -44,10 +44,12 @@ public final class Midlet {
     }
 
     /*
-     * Removes the stored records, as on a phone where the game never ran.
+     * Starts the MIDlet on a phone where the game never ran: no stored records.
      */
-    public static void clearStore() {
+    public static void startNew() {
+        stop();
         delete(new File(System.getProperty("user.home"), ".microemulator"));
+        start();
     }
 
     private static void delete(File file) {

@@ -20,7 +20,7 @@ public class PlayJobsTest {
 
     @Before
     public void startMidlet() {
-        start();
+        startNew();
     }
 
     // title item 0, 1 or 2, through the loading screen into play

@@ -24,9 +24,7 @@ public class StorageJobsTest {
 
     @Before
     public void startOnANewPhone() {
-        stop();
-        clearStore();
-        start();
+        startNew();
     }
 
     @Test
@@ -120,6 +118,7 @@ public class StorageJobsTest {
         waitFor(() -> GameScreen.levelState == 1);
 
         Application.instance.pauseApp();
+        sleep(100); // the frame that was running ends
         assertNotNull(DataStore.openForReading("Configuration").getInputStream());
         assertNull(Game.soundManager.music);
         float y = Shot.launcher.y;
