@@ -9,7 +9,6 @@ import dormerix.entity.GameScreen;
 import dormerix.graphics.GfxUtil;
 import dormerix.menu.BaseScreen;
 import dormerix.menu.TitleMenu;
-import dormerix.system.Application;
 import dormerix.system.GameView;
 import dormerix.system.ImageAssets;
 import dormerix.system.SettingsMenu;

@@ -15,7 +15,6 @@ import dormerix.entity.Shot;
 import dormerix.menu.LoadingScreen;
 import dormerix.menu.ResetScreen;
 import dormerix.menu.ScoreboardScreen;
-import dormerix.menu.TitleMenu;
 
 /**
  * Settings and scores kept across restarts, sound, reset, and the host's pause and show.
