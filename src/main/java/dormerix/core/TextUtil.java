@@ -17,16 +17,11 @@ public final class TextUtil {
      */
     public static Vector split(String text, String separator, int width, int margin) {
         Vector lines = new Vector();
-        int start = 0;
-        while (true) {
-            int end = text.indexOf(separator, start);
-            String part = end < 0 ? text.substring(start) : text.substring(start, end);
-            wrapWords(part, width - margin, lines);
-            if (end < 0) {
-                return lines;
-            }
-            start = end + separator.length();
+        String[] parts = splitAt(text, separator.charAt(0));
+        for (int i = 0; i < parts.length; i++) {
+            wrapWords(parts[i], width - margin, lines);
         }
+        return lines;
     }
 
     private static void wrapWords(String text, int width, Vector lines) {

@@ -21,7 +21,6 @@ public final class GameScreen extends BaseScreen {
 	public GameScreen( ) {
 		transparent = true;
 		clearBackground = true;
-		showTitle = false;
 		levelState = 0;
 		GameEvents.menuRequested = 0;
 		GameEvents.retryRequested = 0;
