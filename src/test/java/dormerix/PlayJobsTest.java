@@ -25,9 +25,12 @@ public class PlayJobsTest {
 
     // title item 0, 1 or 2, through the loading screen into play
     private static void play(int item) {
+        Object field = dormerix.entity.Game.getBallField();
         tapItem(item, true);
         shows(LoadingScreen.class);
-        waitFor(() -> Game.state == 4 && screen() == null);
+        // the new lane is loaded and its clock runs
+        waitFor(() -> Game.state == 4 && screen() == null && dormerix.entity.Game.getBallField() != field);
+        waitFor(() -> HighScores.elapsed > 0);
     }
 
     private static int turn() {
@@ -54,6 +57,8 @@ public class PlayJobsTest {
         assertEquals(10, BallField.ballsLeft);
         assertEquals(101 + 10, turn());
         assertNotNull(GameScreen.level.findSprite(1));
+        // the clock counts down from the stage's time limit
+        assertTrue(HighScores.timeLeft > 0);
     }
 
     @Test

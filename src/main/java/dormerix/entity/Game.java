@@ -42,7 +42,7 @@ public final class Game {
             uiScale = scaleY;
          }
 
-         uiScale = 0.85F;
+         uiScale *= 0.85F;
          Playfield.offsetX = ((float)dormerix.core.Game.screenWidth - uiScale * 480.0F) / 2.0F;
          Playfield.offsetY = ((float)dormerix.core.Game.screenHeight - uiScale * 800.0F) / 2.0F;
          if (landscape) {
@@ -62,8 +62,8 @@ public final class Game {
       scoreView.reset();
       MapData map = new MapData();
       map.load("/map_" + (worldIndex + 1) + "_" + (stageIndex + 1) + ".txt");
-      ballField = new BallField(new BoardState(), map);
       HighScores.timeLeft = 0;
+      ballField = new BallField(new BoardState(), map);
       HighScores.elapsed = 0;
       HighScores.rowScores = new int[HighScores.rowCount];
       EffectManager.reset();

@@ -32,6 +32,8 @@ public final class Sprite {
 	public int loop = 0;
 	
 	public float speed = 0;
+	// the part of a pixel moved and not yet drawn
+	public float fractionX = 0;
 	
 	public int objectType = -1;
 	public int pauseTimer = -1;
@@ -43,9 +45,10 @@ public final class Sprite {
 	public final void update( ) {
 		// position update
 		if ( speed != 0 ) {
-			float delta = ( speed * Game.ticksRequested ) / 1000;
+			float delta = ( speed * Game.ticksRequested ) / 1000 + fractionX;
 			
-			x += delta;
+			x += ( int )delta;
+			fractionX = delta - ( int )delta;
 			
 			// out of screen borders - recycle the sprite
 			if ( delta > 0 && x > 580 ) {
