@@ -13,6 +13,8 @@ public class PlayfieldTest {
 
     @Test
     public void theFieldFitsAScreenSmallerThanTheDesign() {
+        // the layout drops the lane, so no game may run meanwhile
+        dormerix.Midlet.stop();
         int width = dormerix.core.Game.screenWidth, height = dormerix.core.Game.screenHeight;
         try {
             dormerix.core.Game.screenWidth = 240;
