@@ -60,18 +60,18 @@ public final class SettingsMenu extends Menu {
     public static boolean loadSettings() {
         // check if configuration can be loaded
         DataStore store = DataStore.openForReading("Configuration");
-        DataInputStream steam = null;
+        DataInputStream stream = null;
         try {
-            if ((steam = store.getInputStream()) != null && steam.available() > 0) {
-                steam.readBoolean();
+            if ((stream = store.getInputStream()) != null && stream.available() > 0) {
+                stream.readBoolean();
 
-                SoundConfig.soundMode = steam.readInt();
+                SoundConfig.soundMode = stream.readInt();
 
-                configText = steam.readUTF();
-                LevelProgress.read(steam);
+                configText = stream.readUTF();
+                LevelProgress.read(stream);
 
-                dormerix.entity.Game.worldIndex = steam.readInt();
-                dormerix.entity.Game.stageIndex = steam.readInt();
+                dormerix.entity.Game.worldIndex = stream.readInt();
+                dormerix.entity.Game.stageIndex = stream.readInt();
             }
 
             store.close();
@@ -83,19 +83,19 @@ public final class SettingsMenu extends Menu {
 
     public static void saveSettings() {
         DataStore store = DataStore.openForWriting("Configuration");
-        DataOutputStream steam = null;
+        DataOutputStream stream = null;
         try {
-            steam = store.getOutputStream();
-            steam.writeBoolean(soundEnabled);
+            stream = store.getOutputStream();
+            stream.writeBoolean(soundEnabled);
 
-            steam.writeInt(SoundConfig.soundMode);
+            stream.writeInt(SoundConfig.soundMode);
 
-            steam.writeUTF(configText);
+            stream.writeUTF(configText);
 
-            LevelProgress.write(steam);
+            LevelProgress.write(stream);
 
-            steam.writeInt(dormerix.entity.Game.worldIndex);
-            steam.writeInt(dormerix.entity.Game.stageIndex);
+            stream.writeInt(dormerix.entity.Game.worldIndex);
+            stream.writeInt(dormerix.entity.Game.stageIndex);
 
             store.close();
         } catch (IOException exception) {
