@@ -26,7 +26,7 @@ public class MenuJobsTest {
     @Test
     public void startShowsTitleMenuAndAsksForMenuMusic() {
         assertTrue(screen() instanceof TitleMenu);
-        assertEquals(3, Game.state);
+        assertEquals(Game.STATE_MENU, Game.state);
         assertEquals("/mainmenu.mid", Game.soundManager.music);
     }
 

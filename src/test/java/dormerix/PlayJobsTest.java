@@ -29,7 +29,7 @@ public class PlayJobsTest {
         tapItem(item, true);
         shows(LoadingScreen.class);
         // the new lane is loaded and its clock runs
-        waitFor(() -> Game.state == 4 && screen() == null && dormerix.entity.Game.getBallField() != field);
+        waitFor(() -> Game.state == Game.STATE_PLAY && screen() == null && dormerix.entity.Game.getBallField() != field);
         waitFor(() -> HighScores.elapsed > 0);
     }
 
@@ -128,7 +128,7 @@ public class PlayJobsTest {
 
         tapSecondButton();
         shows(TitleMenu.class);
-        assertEquals(3, Game.state);
+        assertEquals(Game.STATE_MENU, Game.state);
         assertNull(Game.currentScreen);
     }
 
@@ -176,7 +176,7 @@ public class PlayJobsTest {
         shows(ExitConfirmScreen.class);
         tapFirstButton();
         shows(TitleMenu.class);
-        assertEquals(3, Game.state);
+        assertEquals(Game.STATE_MENU, Game.state);
         assertNull(Game.currentScreen);
     }
 

@@ -5,6 +5,7 @@ import dormerix.system.GameView;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class GfxUtil {
    private static Graphics graphics = null;
@@ -38,7 +39,7 @@ public final class GfxUtil {
    }
 
    public static void drawWholeImage(Bitmap bitmap, int x, int y) {
-      graphics.drawRegion(bitmap.image, 0, 0, bitmap.image.getWidth(), bitmap.image.getHeight(), 4, x, y, 3);
+      graphics.drawRegion(bitmap.image, 0, 0, bitmap.image.getWidth(), bitmap.image.getHeight(), Sprite.TRANS_MIRROR_ROT270, x, y, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    public static void drawImageAt(Bitmap bitmap, int x, int y, int anchor) {

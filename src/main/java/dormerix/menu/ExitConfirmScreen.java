@@ -26,7 +26,7 @@ public final class ExitConfirmScreen extends Dialog {
 	// leave the game session
 	public final boolean onBack( ) {
 		ScreenManager.setScreen( ( ScreenManager )null );
-		Game.nextScreen = 3;
+		Game.nextScreen = Game.STATE_MENU;
 		Game.showNextScreen();
 		Game.flush();
 		return true;

@@ -65,7 +65,7 @@ public final class HelpMenu extends Menu {
 	
 	// leave the help menu
 	public final boolean onOk( ) {
-		if ( Game.nextScreen != 3 ) {
+		if ( Game.nextScreen != Game.STATE_MENU ) {
 			ScreenManager.setScreen( new MainMenu( ) );
 		}
 		else {

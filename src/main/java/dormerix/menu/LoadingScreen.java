@@ -90,7 +90,7 @@ public final class LoadingScreen extends BaseScreen {
 		}
 		
 		// next screen
-		Game.nextScreen = 3;
+		Game.nextScreen = Game.STATE_MENU;
 	}
 
 	// process user input
@@ -113,7 +113,7 @@ public final class LoadingScreen extends BaseScreen {
 			Game.loader().addLayer( layerFile );
 			Game.loader().finish ();
 
-			Game.nextScreen = 4;
+			Game.nextScreen = Game.STATE_PLAY;
 			ScreenManager.setScreen( ( ScreenManager )null );
 		}
 	}

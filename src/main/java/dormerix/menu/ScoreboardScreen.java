@@ -71,7 +71,7 @@ public final class ScoreboardScreen extends BaseScreen {
 		// set buttons
 		setButtons( null, null, ImageAssets.backButton, ImageAssets.backButtonSelected );
 
-		Game.nextScreen = 3;
+		Game.nextScreen = Game.STATE_MENU;
 	}
 
 	// reset animation
@@ -98,7 +98,7 @@ public final class ScoreboardScreen extends BaseScreen {
 	
 	// open the title menu
 	public final boolean onOk( ) {
-		Game.nextScreen = 3;
+		Game.nextScreen = Game.STATE_MENU;
 		ScreenManager.setScreen( new TitleMenu() );
 		Game.showNextScreen( );
 		return true;

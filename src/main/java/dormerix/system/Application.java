@@ -63,7 +63,7 @@ public class Application extends MIDlet implements Runnable {
         }
 
         Application.gameView.shown = false;
-        if (Game.state != 3 && ScreenManager.getDialog() == null) {
+        if (Game.state != Game.STATE_MENU && ScreenManager.getDialog() == null) {
             Game.saveProgress();
         }
 

@@ -69,7 +69,7 @@ public class GameView
         
         // pause the whole game
         
-        if (Game.state != 3 && ScreenManager.getDialog() == null) {
+        if (Game.state != Game.STATE_MENU && ScreenManager.getDialog() == null) {
             Game.saveProgress();
         }
         Game.stopAudio();

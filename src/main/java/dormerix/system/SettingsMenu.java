@@ -130,7 +130,7 @@ public final class SettingsMenu extends Menu {
 
         addItem(Game.texts.getText(languageIndex, "TID_CREDITS_TITLE"));
 
-        if (Game.state != 4) {
+        if (Game.state != Game.STATE_PLAY) {
             addItem(Game.texts.getText(languageIndex, "TID_OPTIONS_RESETAPP_DATA"));
         }
     }
@@ -140,7 +140,7 @@ public final class SettingsMenu extends Menu {
             boolean previousStatus;
             previousStatus = Game.soundManager.isSoundEnabled();
 
-            Game.soundManager.sendKey(19);
+            Game.soundManager.sendKey(SoundManager.KEY_SOUND);
 
             if (Game.soundManager.isSoundEnabled()) {
                 soundEnabled = true;
@@ -175,7 +175,7 @@ public final class SettingsMenu extends Menu {
     }
 
     public final boolean onOk() {
-        if (Game.state != 3) {
+        if (Game.state != Game.STATE_MENU) {
             ScreenManager.setScreen(new MainMenu());
         } else {
             ScreenManager.setScreen(new TitleMenu());

@@ -112,7 +112,7 @@ public class StorageJobsTest {
     public void hostPauseSavesAndFreezesPlayAndShowResumesIt() {
         tapItem(0, true);
         shows(LoadingScreen.class);
-        waitFor(() -> Game.state == 4 && screen() == null);
+        waitFor(() -> Game.state == Game.STATE_PLAY && screen() == null);
         tap(Playfield.screenX(240), Playfield.screenY(130));
         waitFor(() -> GameScreen.levelState == 1);
 
