@@ -83,7 +83,7 @@ public final class BallField {
             if (this.ballStates[i] == 1) {
                Point launcher = Shot.launcher;
                Point ball = this.ballPositions[i];
-               float distance = (float)Math.sqrt((double)((ball.x - launcher.x) * (ball.x - launcher.x) + (ball.y - launcher.y) * (ball.y - launcher.y)));
+               float distance = (float)Math.sqrt((ball.x - launcher.x) * (ball.x - launcher.x) + (ball.y - launcher.y) * (ball.y - launcher.y));
                float reach = ballRadius + rowSpacing;
                float offset = this.accumulatedOffset;
                if (distance <= reach + offset) {
@@ -112,8 +112,8 @@ public final class BallField {
          }
 
          if (this.ballStates[i] > 1) {
-            this.ballPositions[i].x += this.ballVelocities[i].x * this.currentShot.speed * (float)delta / 600.0F;
-            this.ballPositions[i].y += this.ballVelocities[i].y * this.currentShot.speed * (float)delta / 600.0F;
+            this.ballPositions[i].x += this.ballVelocities[i].x * this.currentShot.speed * delta / 600.0F;
+            this.ballPositions[i].y += this.ballVelocities[i].y * this.currentShot.speed * delta / 600.0F;
             if (!(this.ballPositions[i].y < rowSpacing + topOffset)
                && !(this.ballPositions[i].x < wallMargin)
                && !(this.ballPositions[i].x > 480.0F - wallMargin)) {
@@ -139,8 +139,8 @@ public final class BallField {
    }
 
    static {
-      ballDiameter = (float)(2 * ballRadius);
-      snapMargin = (float)(0.21F * ballRadius);
+      ballDiameter = 2 * ballRadius;
+      snapMargin = 0.21F * ballRadius;
       wallMargin = 90.0F;
       topOffset = 60.0F;
       rowSpacing = 12.0F;

@@ -34,8 +34,8 @@ public final class Game {
       landscape = false;
 
       try {
-         float scaleX = (float)dormerix.core.Game.screenWidth / 480.0F;
-         float scaleY = (float)dormerix.core.Game.screenHeight / 800.0F;
+         float scaleX = dormerix.core.Game.screenWidth / 480.0F;
+         float scaleY = dormerix.core.Game.screenHeight / 800.0F;
          if (scaleX < scaleY) {
             uiScale = scaleX;
          } else {
@@ -43,11 +43,11 @@ public final class Game {
          }
 
          uiScale *= 0.85F;
-         Playfield.offsetX = ((float)dormerix.core.Game.screenWidth - uiScale * 480.0F) / 2.0F;
-         Playfield.offsetY = ((float)dormerix.core.Game.screenHeight - uiScale * 800.0F) / 2.0F;
+         Playfield.offsetX = (dormerix.core.Game.screenWidth - uiScale * 480.0F) / 2.0F;
+         Playfield.offsetY = (dormerix.core.Game.screenHeight - uiScale * 800.0F) / 2.0F;
          if (landscape) {
-            Playfield.offsetX = ((float)dormerix.core.Game.screenWidth - uiScale * 800.0F) / 2.0F;
-            Playfield.offsetY = ((float)dormerix.core.Game.screenHeight - uiScale * 480.0F) / 2.0F;
+            Playfield.offsetX = (dormerix.core.Game.screenWidth - uiScale * 800.0F) / 2.0F;
+            Playfield.offsetY = (dormerix.core.Game.screenHeight - uiScale * 480.0F) / 2.0F;
          }
 
       } catch (Exception e) {
@@ -183,7 +183,7 @@ public final class Game {
          if ((lengthSq = dx * dx + dy * dy) <= 1.0E-6F) {
             return -3000.0F;
          } else {
-            float length = (float)Math.sqrt((double)lengthSq);
+            float length = (float)Math.sqrt(lengthSq);
             float cosine = dx / length * 0.0F + -1.0F * (dy / length);
             float radians = (float)Trig.acos(cosine);
             float angle = radians * 57.29579F;

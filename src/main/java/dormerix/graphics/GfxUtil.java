@@ -1,7 +1,6 @@
 package dormerix.graphics;
 
 import dormerix.system.Application;
-import dormerix.system.GameView;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -19,7 +18,7 @@ public final class GfxUtil {
    }
 
    public static void repaintGame() {
-      ((GameView)Application.gameView).flushBuffer();
+      Application.gameView.flushBuffer();
    }
 
    public static void setColor(int color) {
@@ -64,18 +63,18 @@ public final class GfxUtil {
             return null;
          }
 
-         float stepX = (float)srcWidth / (float)width;
-         float stepY = (float)srcHeight / (float)height;
+         float stepX = (float)srcWidth / width;
+         float stepY = (float)srcHeight / height;
 
          // Bilinear filtering of the colour channels; alpha is taken from the top-left sample.
          for(int x = 0; x < width; ++x) {
             for(int y = 0; y < height; ++y) {
-               float srcX = (float)x * stepX;
-               float srcY = (float)y * stepY;
+               float srcX = x * stepX;
+               float srcY = y * stepY;
                int x0 = (int)srcX;
                int y0 = (int)srcY;
-               float fracX = srcX - (float)x0;
-               float fracY = srcY - (float)y0;
+               float fracX = srcX - x0;
+               float fracY = srcY - y0;
                float invFracX = 1.0F - fracX;
                float invFracY = 1.0F - fracY;
                int x1;
@@ -92,20 +91,20 @@ public final class GfxUtil {
                   y1 = y0;
                }
 
-               float blue00 = (float)(pixels[x0 + y0 * srcWidth] & 255);
-               float green00 = (float)(pixels[x0 + y0 * srcWidth] >> 8 & 255);
-               float red00 = (float)(pixels[x0 + y0 * srcWidth] >> 16 & 255);
-               float alpha00 = (float)(pixels[x0 + y0 * srcWidth] >> 24);
-               float blue10 = (float)(pixels[x1 + y0 * srcWidth] & 255);
-               float green10 = (float)(pixels[x1 + y0 * srcWidth] >> 8 & 255);
-               float red10 = (float)(pixels[x1 + y0 * srcWidth] >> 16 & 255);
-               float blue01 = (float)(pixels[x0 + y1 * srcWidth] & 255);
-               float green01 = (float)(pixels[x0 + y1 * srcWidth] >> 8 & 255);
-               float red01 = (float)(pixels[x0 + y1 * srcWidth] >> 16 & 255);
-               float blue11 = (float)(pixels[x1 + y1 * srcWidth] & 255);
-               float green11 = (float)(pixels[x1 + y1 * srcWidth] >> 8 & 255);
+               float blue00 = pixels[x0 + y0 * srcWidth] & 255;
+               float green00 = pixels[x0 + y0 * srcWidth] >> 8 & 255;
+               float red00 = pixels[x0 + y0 * srcWidth] >> 16 & 255;
+               float alpha00 = pixels[x0 + y0 * srcWidth] >> 24;
+               float blue10 = pixels[x1 + y0 * srcWidth] & 255;
+               float green10 = pixels[x1 + y0 * srcWidth] >> 8 & 255;
+               float red10 = pixels[x1 + y0 * srcWidth] >> 16 & 255;
+               float blue01 = pixels[x0 + y1 * srcWidth] & 255;
+               float green01 = pixels[x0 + y1 * srcWidth] >> 8 & 255;
+               float red01 = pixels[x0 + y1 * srcWidth] >> 16 & 255;
+               float blue11 = pixels[x1 + y1 * srcWidth] & 255;
+               float green11 = pixels[x1 + y1 * srcWidth] >> 8 & 255;
                int alpha = (int)alpha00;
-               float red11 = (float)(pixels[x1 + y1 * srcWidth] >> 16 & 255);
+               float red11 = pixels[x1 + y1 * srcWidth] >> 16 & 255;
                float blueTop = blue00 * invFracX + blue10 * fracX;
                float blueBottom = blue01 * invFracX + blue11 * fracX;
                int blue = (int)(blueTop * invFracY + blueBottom * fracY);

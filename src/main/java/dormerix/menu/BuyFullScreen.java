@@ -7,7 +7,6 @@ import dormerix.system.Layout;
 import dormerix.system.SettingsMenu;
 import dormerix.ui.ScreenManager;
 
-import javax.microedition.midlet.MIDlet;
 
 // buy confirmation window
 public final class BuyFullScreen extends Dialog {
@@ -36,8 +35,8 @@ public final class BuyFullScreen extends Dialog {
 	public final boolean onBack( ) {
 		// try to open the full game page and close the application
 		try {
-			if ( ( ( MIDlet )Application.instance ).platformRequest( Game.fullGameUrl ) ) {
-				( ( MIDlet )Application.instance ).notifyDestroyed( );
+			if ( Application.instance.platformRequest( Game.fullGameUrl ) ) {
+				Application.instance.notifyDestroyed( );
 				return false;
 			}
 		}

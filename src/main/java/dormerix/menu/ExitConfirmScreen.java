@@ -25,7 +25,7 @@ public final class ExitConfirmScreen extends Dialog {
 	
 	// leave the game session
 	public final boolean onBack( ) {
-		ScreenManager.setScreen( ( ScreenManager )null );
+		ScreenManager.setScreen( null );
 		Game.nextScreen = Game.STATE_MENU;
 		Game.showNextScreen();
 		Game.flush();

@@ -114,7 +114,7 @@ public final class LoadingScreen extends BaseScreen {
 			Game.loader().finish ();
 
 			Game.nextScreen = Game.STATE_PLAY;
-			ScreenManager.setScreen( ( ScreenManager )null );
+			ScreenManager.setScreen( null );
 		}
 	}
 }

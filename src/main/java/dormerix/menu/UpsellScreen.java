@@ -7,7 +7,6 @@ import dormerix.system.Layout;
 import dormerix.system.SettingsMenu;
 import dormerix.ui.ScreenManager;
 
-import javax.microedition.midlet.MIDlet;
 
 // upsell confirmation window
 public final class UpsellScreen extends Dialog {
@@ -37,8 +36,8 @@ public final class UpsellScreen extends Dialog {
 	public final boolean onBack( ) {
 		// try to open the upsell page and close the application
 		try {
-			if ( ( ( MIDlet )Application.instance ).platformRequest( Game.upsellUrl ) ) {
-				( ( MIDlet )Application.instance ).notifyDestroyed( );
+			if ( Application.instance.platformRequest( Game.upsellUrl ) ) {
+				Application.instance.notifyDestroyed( );
 				return false;
 			}
 		}
