@@ -29,10 +29,8 @@ public final class BallField {
       this.ballStates = new int[10];
       this.ballTimers = new int[10];
       this.attached = false;
-      this.settings = null;
       this.settings = settings;
       this.boardState = boardState;
-      new Point();
       completedRows = 1;
       shotCount = 1;
       currentRow = 1;
@@ -85,8 +83,7 @@ public final class BallField {
                Point ball = this.ballPositions[i];
                float distance = (float)Math.sqrt((ball.x - launcher.x) * (ball.x - launcher.x) + (ball.y - launcher.y) * (ball.y - launcher.y));
                float reach = ballRadius + rowSpacing;
-               float offset = this.accumulatedOffset;
-               if (distance <= reach + offset) {
+               if (distance <= reach + this.accumulatedOffset) {
                   this.accumulatedOffset += snapMargin;
                   this.ballStates[i] = 2;
                   --ballsLeft;
@@ -134,8 +131,7 @@ public final class BallField {
    }
 
    public final int getLevelResult() {
-      BoardState board;
-      return (board = this.boardState).finished ? 1 : 0;
+      return this.boardState.finished ? 1 : 0;
    }
 
    static {

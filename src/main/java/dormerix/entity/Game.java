@@ -128,7 +128,6 @@ public final class Game {
             if (!levelEnded) {
                int result;
                if ((result = ballField.getLevelResult()) < 0) {
-                  int failed = 1;
                   if (!levelEnded) {
                      levelEnded = true;
                      endTimer = 2000;

@@ -5,9 +5,6 @@ import java.io.IOException;
 
 // compiled world level manager
 public final class Level {
-	// upper bound passed to each layer's tickRange
-	private static final int MAX_AGE = 100;
-	
 	// layers
 	private SpriteList []layers = null;
 	
@@ -30,7 +27,6 @@ public final class Level {
 		
 		// layers structure
 		layers = new SpriteList[ 10 ];
-		layers[ 0 ] = new SpriteList( );
 			
 		for ( int i = 0; i < 10; ++i ) {
 			layers[ i ] = new SpriteList( );

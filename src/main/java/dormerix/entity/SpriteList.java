@@ -32,8 +32,6 @@ public final class SpriteList {
 				System.out.println( "ERROR: Bad object ID (" + type + ")" );
 			}
 			else {
-				new String( def.firstImageName );
-			
 				// build new entity from its definition and the stream data
 				Sprite sprite = new Sprite( );
 				ObjectDef source = ObjectDefRegistry.find( type );

@@ -7,7 +7,6 @@ import dormerix.system.ImageAssets;
 import dormerix.system.SettingsMenu;
 import dormerix.ui.ScreenManager;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -27,10 +26,6 @@ public final class LoadingScreen extends BaseScreen {
 	
 	// text lines
 	private Vector infoLines = new Vector( );
-	
-	static {
-		new Random( );
-	}
 	
 	// build a static information screen
 	public LoadingScreen( ) {
@@ -81,8 +76,6 @@ public final class LoadingScreen extends BaseScreen {
 		for ( int i = 0; i < loadedCount; i++ ) {
 			GfxUtil.drawImageAt( ImageAssets.ballImagesAlt[ i ], startX + ( spriteStep * i ), baseY, Graphics.VCENTER | Graphics.LEFT );
 		}
-		
-		int count = infoLines.size( );
 		
 		// fake count
 		if ( progress < 50 ) {

@@ -34,14 +34,12 @@ public final class MainMenu extends Menu {
 	
 	// select current menu option
 	public final void selectItem( int index ) {
-		ScreenManager screen;
 		switch( index ) {
 		// resume
 		case 0:
 			dormerix.entity.Game.paused = false;
 			Game.soundManager.playMusic( "/galaxy_1.mid" );
-			screen = parent;
-			ScreenManager.setScreen( screen );
+			ScreenManager.setScreen( parent );
 			break;
 		
 		// restart

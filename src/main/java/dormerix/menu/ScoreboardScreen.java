@@ -25,13 +25,12 @@ public final class ScoreboardScreen extends BaseScreen {
 		setTitle( Game.texts.getText( SettingsMenu.languageIndex, "TID_SCOREBOARD" ) );
 
 		// create the board
-		ScoreboardScreen canvas = this;
-		if ( canvas.board == null ) {
+		if ( board == null ) {
 			// adjust for board
 			int boardWidth = Game.screenWidth;
 			int boardHeight = Game.font.getHeight( ) << 2;
 			int y = Game.font.getHeight( ) * 3;
-			canvas.board = new ListWidget( true, 0, y, boardWidth, boardHeight );
+			board = new ListWidget( true, 0, y, boardWidth, boardHeight );
 		}
 
 		// set board items
@@ -40,7 +39,7 @@ public final class ScoreboardScreen extends BaseScreen {
 			results += Game.font.wrap( ( i + 1 ) + ". " + HighScores.rowScores[ i ] );
 			results += '\u00ff';
 		}
-		canvas.board.setItems( results );
+		board.setItems( results );
 
 		// save current best score
 		if ( dormerix.entity.Game.gameMode == 2 ) {

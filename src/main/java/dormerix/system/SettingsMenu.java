@@ -25,16 +25,6 @@ public final class SettingsMenu extends Menu {
     public static int languageIndex = 0;
     private static String configText = new String();
 
-    static {
-        String[] languageKeys = new String[]{"TID_ENGLISH",
-            "TID_GERMAN",
-            "TID_SPANISH",
-            "TID_ITALIAN",
-            "TID_FRENCH",
-            "TID_PORTUGUESE",
-            "TID_BRASIL"};
-    }
-
     public SettingsMenu() {
         showTitle = true;
         showButtons = true;
