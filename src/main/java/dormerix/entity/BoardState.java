@@ -2,21 +2,21 @@ package dormerix.entity;
 
 public final class BoardState {
    private int pendingScore;
-   private boolean[][] cellFlags;
-   private boolean[] rowFlags;
+   private boolean[][] strikeBonus;
+   private boolean[] spareBonus;
    boolean finished;
 
    public final void reset(BallField field) {
       System.out.println("Event_NewBoardGenerated");
       this.finished = false;
       HighScores.timeLeft = field.settings.timeLimit * 1000;
-      this.cellFlags = new boolean[HighScores.rowCount][2];
-      this.rowFlags = new boolean[HighScores.rowCount];
+      this.strikeBonus = new boolean[HighScores.rowCount][2];
+      this.spareBonus = new boolean[HighScores.rowCount];
 
       for(int row = 0; row < HighScores.rowCount; ++row) {
-         this.cellFlags[row][0] = false;
-         this.cellFlags[row][1] = false;
-         this.rowFlags[row] = false;
+         this.strikeBonus[row][0] = false;
+         this.strikeBonus[row][1] = false;
+         this.spareBonus[row] = false;
       }
 
    }
@@ -26,28 +26,28 @@ public final class BoardState {
       // balls knocked down by this shot only
       this.pendingScore = 10 - BallField.ballsLeft - this.pendingScore;
       int score = this.pendingScore;
-      if (this.cellFlags[row][1]) {
+      if (this.strikeBonus[row][1]) {
          score += this.pendingScore;
-         this.cellFlags[row][1] = false;
+         this.strikeBonus[row][1] = false;
       }
 
-      if (this.cellFlags[row][0]) {
+      if (this.strikeBonus[row][0]) {
          score += this.pendingScore;
-         this.cellFlags[row][1] = true;
-         this.cellFlags[row][0] = false;
+         this.strikeBonus[row][1] = true;
+         this.strikeBonus[row][0] = false;
       }
 
-      if (this.rowFlags[row]) {
+      if (this.spareBonus[row]) {
          score += this.pendingScore;
-         this.rowFlags[row] = false;
+         this.spareBonus[row] = false;
       }
 
       // clearing all balls with the first shot doubles the next two shots, with the second shot the next one
       if (BallField.ballsLeft == 0) {
          if (BallField.shotCount == 1) {
-            this.cellFlags[row][0] = true;
+            this.strikeBonus[row][0] = true;
          } else if (BallField.shotCount == 2) {
-            this.rowFlags[row] = true;
+            this.spareBonus[row] = true;
          }
       }
 
