@@ -7,7 +7,6 @@ import dormerix.system.Layout;
 import dormerix.system.SettingsMenu;
 import dormerix.ui.ScreenManager;
 
-
 // buy confirmation window
 public final class BuyFullScreen extends Dialog {
 	public BuyFullScreen( ) {

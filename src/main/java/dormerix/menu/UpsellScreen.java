@@ -7,7 +7,6 @@ import dormerix.system.Layout;
 import dormerix.system.SettingsMenu;
 import dormerix.ui.ScreenManager;
 
-
 // upsell confirmation window
 public final class UpsellScreen extends Dialog {
 	public UpsellScreen( ) {
